@@ -190,7 +190,7 @@ public class BannerPlugin extends CordovaPlugin  {
                         }
                         else {
                             webView.hideWebView();
-                            ViewGroup bnrParent = (ViewGroup) frame.getChildAt(0);
+                            ViewGroup bnrParent = frame;
                             bnrParent.removeView(bnrContainer);
                             // This removes the old banner, which is the container's last child
                             // because it was added after the web view.

@@ -19,6 +19,8 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
+import hu.cyravel.anya_leszek.R;
+
 public class RMWheelView implements View.OnClickListener {
 
 	public interface RMWheelSelectListener {
@@ -161,9 +163,37 @@ public class RMWheelView implements View.OnClickListener {
 	}
 	
 	private void initView() {
-		
+		View root = containerActivity.getWindow().getDecorView();
 		if (containerView != null) {
+			root = containerView;
 		}
+		hourWheelView = root.findViewById(R.id.hourWheelView);
+		minWheelView = root.findViewById(R.id.minWheelView);
+		yearWheelView = root.findViewById(R.id.yearWheelView);
+		monthWheelView = root.findViewById(R.id.monthWheelView);
+		dayWheelView = root.findViewById(R.id.dayWheelView);
+		decimalWheelView = root.findViewById(R.id.decimalWheelView);
+		decimalMeasureWheelView = root.findViewById(R.id.decimalMeasureWheelView);
+		floatMeasureWheelView = root.findViewById(R.id.floatMeasureWheelView);
+		stringWheelView = root.findViewById(R.id.stringWheelView);
+		roundFloatWheelView = root.findViewById(R.id.roundFloatWheelView);
+		fractionFloatWheelView = root.findViewById(R.id.fractionFloatWheelView);
+		dateTimeYearWheelView = root.findViewById(R.id.dateTimeYearWheelView);
+		dateTimeMonthWheelView = root.findViewById(R.id.dateTimeMonthWheelView);
+		dateTimeDayWheelView = root.findViewById(R.id.dateTimeDayWheelView);
+		dateTimeHourWheelView = root.findViewById(R.id.dateTimeHourWheelView);
+		dateTimeMinWheelView = root.findViewById(R.id.dateTimeMinWheelView);
+		datePickerLinearLayout = root.findViewById(R.id.datePickerLinearLayout);
+		timePickerLinearLayout = root.findViewById(R.id.timePickerLinearLayout);
+		floatPickerLinearLayout = root.findViewById(R.id.floatPickerLinearLayout);
+		decimalPickerLinearLayout = root.findViewById(R.id.decimalPickerLinearLayout);
+		stringPickerLinearLayout = root.findViewById(R.id.stringPickerLinearLayout);
+		dateTimePickerLinearLayout = root.findViewById(R.id.dateTimePickerLinearLayout);
+		pickerLinearLayout = root.findViewById(R.id.pickerLinearLayout);
+		pickerCancelButton = root.findViewById(R.id.pickerCancelButton);
+		pickerOkButton = root.findViewById(R.id.pickerOkButton);
+		textViewTitle = root.findViewById(R.id.textViewTitle);
+		hideWheels();
 
 		pickerOkButton.setOnClickListener(this);
 		pickerCancelButton.setOnClickListener(this);
@@ -171,6 +201,11 @@ public class RMWheelView implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
+		// OK hands the choice on; Cancel only hides the picker.
+		if (v == pickerOkButton) {
+			processResponse(null);
+		}
+		hideWheels();
 	}
 
 	
@@ -285,19 +320,21 @@ public class RMWheelView implements View.OnClickListener {
 		
 		ArrayWheelAdapter<String> monthWheelAdapter = new ArrayWheelAdapter<String>(containerActivity, MONTHS);
         monthWheelAdapter.setTextSize(18);
-		// getMaximum gives the largest day over all months (31), so the day wheel always offers
-		// 1..31 whatever month is shown.
+		// getMaximum gives the largest day over all months (31), so the day wheel starts with
+		// 1..31; the listener below fits it to the month once the year or the month changes.
 		int dayCount = calendar.getMaximum(Calendar.DAY_OF_MONTH);
 		NumericWheelAdapter dayWheelAdapter = new NumericWheelAdapter(containerActivity, 1, dayCount,
                 "%02d");
 		dayWheelAdapter.setTextSize(18);
 		
-		// Listener is created but never attached to the wheels
+		// Attached to the year and month wheels, it refits the day wheel to the chosen month.
 		OnWheelChangedListener wheelChangedListener = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				updateDays(yearWheelView, monthWheelView, dayWheelView);
 			}
 		};
+		yearWheelView.addChangingListener(wheelChangedListener);
+		monthWheelView.addChangingListener(wheelChangedListener);
 		yearWheelView.setViewAdapter(yearWheelAdapter);
 		// Wheel index is the year minus 1900. Years outside 1900..2099 fall outside the adapter's
 		// range.
@@ -532,15 +569,18 @@ public class RMWheelView implements View.OnClickListener {
 	 */
 	private void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DATE);
+		// Day 1 first, so that today's 29th to 31st cannot roll a shorter month into the next one.
+		calendar.set(Calendar.DATE, 1);
 		// The year wheel starts at MIN_BIRTH_YEAR
 		calendar.set(Calendar.YEAR, MIN_BIRTH_YEAR + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 		
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		if (containerView != null) {
-			day.setViewAdapter(new DateNumericAdapter(containerView.getContext(), 1, maxDays, calendar.get(Calendar.DATE) - 1));
+			day.setViewAdapter(new DateNumericAdapter(containerView.getContext(), 1, maxDays, today - 1));
 		} else {
-			day.setViewAdapter(new DateNumericAdapter(containerActivity, 1, maxDays, calendar.get(Calendar.DATE) - 1));
+			day.setViewAdapter(new DateNumericAdapter(containerActivity, 1, maxDays, today - 1));
 		}
 		// The selected day is clamped to the month length. For example, index 30 (day 31) in a
 		// 30-day month becomes day 30, which is index 29.

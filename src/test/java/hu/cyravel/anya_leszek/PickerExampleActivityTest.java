@@ -70,12 +70,27 @@ public class PickerExampleActivityTest {
         assertEquals(27, wheel(R.id.dayWheelView).getCurrentItem());
 
         assertEquals(new GregorianCalendar(2023, Calendar.FEBRUARY, 28), ok());
+
+        chosen.clear();
+        picker.showDatePicker(null, new GregorianCalendar(2023, Calendar.FEBRUARY, 1), chosen::add);
+        wheel(R.id.dayWheelView).setCurrentItem(-1);
+        assertEquals(new GregorianCalendar(2023, Calendar.FEBRUARY, 28), ok());
     }
 
     @Test
-    public void dateTimePickerDeliversDateAndTime() {
+    public void dateTimePickerDeliversDateAndTimeInTheChosenMonth() {
         picker.showDateTimePicker(new GregorianCalendar(2020, Calendar.JUNE, 15, 13, 45), null, chosen::add);
         assertEquals(new GregorianCalendar(2020, Calendar.JUNE, 15, 13, 45), ok());
+
+        chosen.clear();
+        picker.showDateTimePicker(new GregorianCalendar(2024, Calendar.MARCH, 31, 8, 0), null, chosen::add);
+        wheel(R.id.dateTimeMonthWheelView).setCurrentItem(Calendar.FEBRUARY);
+        assertEquals(new GregorianCalendar(2024, Calendar.FEBRUARY, 29, 8, 0), ok());
+
+        chosen.clear();
+        picker.showDateTimePicker(new GregorianCalendar(2023, Calendar.FEBRUARY, 1, 8, 0), null, chosen::add);
+        wheel(R.id.dateTimeDayWheelView).setCurrentItem(-1);
+        assertEquals(new GregorianCalendar(2023, Calendar.FEBRUARY, 28, 8, 0), ok());
     }
 
     @Test
@@ -113,6 +128,10 @@ public class PickerExampleActivityTest {
     public void floatPickerDeliversMinPlusRoundAndFraction() {
         picker.showFloatPicker(3.75f, 10, 40, null, chosen::add);
         assertEquals(13.75f, (Float) ok(), 0.001f);
+
+        chosen.clear();
+        picker.showFloatPicker(2.29f, 0, 40, null, chosen::add);
+        assertEquals(2.29f, (Float) ok(), 0.001f);
     }
 
     @Test

@@ -195,6 +195,7 @@ public class BannerPlugin extends CordovaPlugin  {
                             // This removes the old banner, which is the container's last child
                             // because it was added after the web view.
                             bnrContainer.removeViewAt(bnrContainer.getChildCount() - 1);
+                            webView.mAdView.destroy();
                             // The replacement starts invisible and gets the original createWebView
                             // geometry; showWebView must be called again.
                             webView = new MyBanner(cordova.getActivity(), startx, starty, width, height);

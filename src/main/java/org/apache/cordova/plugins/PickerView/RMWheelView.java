@@ -320,9 +320,9 @@ public class RMWheelView implements View.OnClickListener {
 		
 		ArrayWheelAdapter<String> monthWheelAdapter = new ArrayWheelAdapter<String>(containerActivity, MONTHS);
         monthWheelAdapter.setTextSize(18);
-		// getMaximum gives the largest day over all months (31), so the day wheel starts with
-		// 1..31; the listener below fits it to the month once the year or the month changes.
-		int dayCount = calendar.getMaximum(Calendar.DAY_OF_MONTH);
+		// The day wheel starts with the days of the given month; the listener below fits it to
+		// the month once the year or the month changes.
+		int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		NumericWheelAdapter dayWheelAdapter = new NumericWheelAdapter(containerActivity, 1, dayCount,
                 "%02d");
 		dayWheelAdapter.setTextSize(18);
@@ -369,7 +369,7 @@ public class RMWheelView implements View.OnClickListener {
 		// order as MONTHS.
 		ArrayWheelAdapter<String> monthWheelAdapter = new ArrayWheelAdapter<String>(containerActivity, MON);
 		monthWheelAdapter.setTextSize(18);
-		int dayCount = calendar.getMaximum(Calendar.DAY_OF_MONTH);
+		int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		NumericWheelAdapter dayWheelAdapter = new NumericWheelAdapter(containerActivity, 1, dayCount,
                 "%02d");
 		dayWheelAdapter.setTextSize(18);
@@ -382,6 +382,14 @@ public class RMWheelView implements View.OnClickListener {
                 "%02d");
 		minWheelAdapter.setTextSize(18);
 		
+		// As in the date picker, a change of year or month refits the day wheel.
+		OnWheelChangedListener wheelChangedListener = new OnWheelChangedListener() {
+			public void onChanged(WheelView wheel, int oldValue, int newValue) {
+				updateDays(dateTimeYearWheelView, dateTimeMonthWheelView, dateTimeDayWheelView);
+			}
+		};
+		dateTimeYearWheelView.addChangingListener(wheelChangedListener);
+		dateTimeMonthWheelView.addChangingListener(wheelChangedListener);
 		dateTimeYearWheelView.setViewAdapter(yearWheelAdapter);
 		dateTimeYearWheelView.setCurrentItem(calendar.get(Calendar.YEAR) - MIN_BIRTH_YEAR);
 		dateTimeMonthWheelView.setViewAdapter(monthWheelAdapter);
@@ -507,9 +515,10 @@ public class RMWheelView implements View.OnClickListener {
 		
 		int floatRound = (int)current;
 		float floatFraction = current - (float)floatRound;
-		// The fractional part is scaled to hundredths and truncated. For 3.75 this gives 0.75 *
-		// 100 = 75, which lands on the "75" entry of the 0..99 wheel.
-		int fractionCurrent = (int)(floatFraction * 100);
+		// The fractional part is scaled to hundredths and rounded, as a float such as 2.29 holds
+		// slightly less; above .99 it stays on 99. For 3.75 this gives 0.75 * 100 = 75, the "75"
+		// entry of the 0..99 wheel.
+		int fractionCurrent = Math.min(Math.round(floatFraction * 100), 99);
 		fractionFloatWheelView.setCurrentItem(fractionCurrent);
 	}
 	public final void showStringPicker(final int currentValue,final String[] strings, final String title, RMWheelSelectListener selectListener) {

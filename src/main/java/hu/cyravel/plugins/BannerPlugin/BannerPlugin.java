@@ -20,7 +20,7 @@ public class BannerPlugin extends CordovaPlugin  {
     public ViewGroup frame;
 
     public RelativeLayout bnrContainer;
-    public MyBanner webView;
+    public MyBanner banner;
     public MyPromoBanner promoBanner;
 
     /**
@@ -50,23 +50,22 @@ public class BannerPlugin extends CordovaPlugin  {
                             startx=arg.getInt("startx");
                             starty=arg.getInt("starty");
                             width=arg.getInt("width");
-                            webView = new MyBanner(cordova.getActivity(),arg.getInt("startx"),arg.getInt("starty"),arg.getInt("width"),arg.getInt("height"));
-                            frame = (FrameLayout)cordova.getActivity().findViewById(android.R.id.content);
-                            RelativeLayout bc = new RelativeLayout(cordova.getActivity());
-                            bc.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                            banner = new MyBanner(cordova.getActivity(),arg.getInt("startx"),arg.getInt("starty"),arg.getInt("width"),arg.getInt("height"));
+                            frame = cordova.getActivity().findViewById(android.R.id.content);
+                            bnrContainer = new RelativeLayout(cordova.getActivity());
+                            bnrContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             // The last child of the content frame holds the Cordova web view. It
                             // is moved into a full-size RelativeLayout so the banner can sit on
                             // top of it.
-                            ViewGroup webview_c = (ViewGroup)frame.getChildAt(frame.getChildCount()-1);
+                            ViewGroup webViewContainer = (ViewGroup)frame.getChildAt(frame.getChildCount()-1);
                             // A view that still has a parent cannot be added elsewhere, so
-                            // removing it must come before bc.addView.
+                            // removing it must come before bnrContainer.addView.
                             frame.removeViewAt(frame.getChildCount() - 1);
-                            bc.addView(webview_c);
+                            bnrContainer.addView(webViewContainer);
                             // Added after the web view, so the banner is drawn above it and is the
                             // container's last child.
-                            bc.addView(webView);
+                            bnrContainer.addView(banner);
 
-                            bnrContainer=bc;
                             frame.addView(bnrContainer);
                             try {
                                 promoBanner = new MyPromoBanner(cordova.getActivity());
@@ -93,7 +92,7 @@ public class BannerPlugin extends CordovaPlugin  {
                     @Override
                     public void run() {
                         try {
-                            webView.resize(arg.getInt("startx"), arg.getInt("starty"), arg.getInt("width"), arg.getInt("height"));
+                            banner.resize(arg.getInt("startx"), arg.getInt("starty"), arg.getInt("width"), arg.getInt("height"));
                         }
                         catch(JSONException ex) {
                             ex.printStackTrace();
@@ -112,7 +111,7 @@ public class BannerPlugin extends CordovaPlugin  {
                     public void run() {
                         // This uses the height from createWebView, so repeated calls do not
                         // compound: the banner is always twice that value.
-                        webView.doubleSize(height);
+                        banner.doubleSize(height);
                     }
                 });
             }
@@ -125,7 +124,7 @@ public class BannerPlugin extends CordovaPlugin  {
                 cordova.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.singleSize(height);
+                        banner.singleSize(height);
                     }
                 });
             }
@@ -136,19 +135,19 @@ public class BannerPlugin extends CordovaPlugin  {
         else if(action.equals("loadPromoBanner")) {
             try {
                 final JSONObject arg = args.getJSONObject(0);
-                final String url = arg.getString("adunitid");
-                currentUrl = url;
+                final String adUnitId = arg.getString("adunitid");
+                currentUrl = adUnitId;
                 cordova.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // An ad unit id can be set only once per ad object. Once one is set, a
                         // fresh MyPromoBanner is built to take the new id.
                         if (promoBanner.mInterstitialAd.getAdUnitId() == null) {
-                            promoBanner.loadPromoBanner(url);
+                            promoBanner.loadPromoBanner(adUnitId);
                         }
                         else {
                             promoBanner = new MyPromoBanner(cordova.getActivity());
-                            promoBanner.loadPromoBanner(url);
+                            promoBanner.loadPromoBanner(adUnitId);
                         }
                     }
                 });
@@ -182,27 +181,26 @@ public class BannerPlugin extends CordovaPlugin  {
                 cordova.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.resize(size);
+                        banner.resize(size);
                         // This follows the same single-id rule as the interstitial. A banner that
                         // already has an id is replaced rather than reused.
-                        if (webView.mAdView.getAdUnitId() == null) {
-                            webView.loadUrl(url);
+                        if (banner.mAdView.getAdUnitId() == null) {
+                            banner.loadUrl(url);
                         }
                         else {
-                            webView.hideWebView();
-                            ViewGroup bnrParent = frame;
-                            bnrParent.removeView(bnrContainer);
+                            banner.hideWebView();
+                            frame.removeView(bnrContainer);
                             // This removes the old banner, which is the container's last child
                             // because it was added after the web view.
                             bnrContainer.removeViewAt(bnrContainer.getChildCount() - 1);
-                            webView.mAdView.destroy();
+                            banner.mAdView.destroy();
                             // The replacement starts invisible and gets the original createWebView
                             // geometry; showWebView must be called again.
-                            webView = new MyBanner(cordova.getActivity(), startx, starty, width, height);
-                            bnrContainer.addView(webView);
-                            bnrParent.addView(bnrContainer);
-                            webView.resize(size);
-                            webView.loadUrl(url);
+                            banner = new MyBanner(cordova.getActivity(), startx, starty, width, height);
+                            bnrContainer.addView(banner);
+                            frame.addView(bnrContainer);
+                            banner.resize(size);
+                            banner.loadUrl(url);
                         }
                     }
                 });
@@ -216,7 +214,7 @@ public class BannerPlugin extends CordovaPlugin  {
                 cordova.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.showWebView();
+                        banner.showWebView();
                     }
                 });
             }
@@ -229,7 +227,7 @@ public class BannerPlugin extends CordovaPlugin  {
                 cordova.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        webView.hideWebView();
+                        banner.hideWebView();
                     }
                 });
             }

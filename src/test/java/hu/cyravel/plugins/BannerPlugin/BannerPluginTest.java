@@ -63,7 +63,7 @@ public class BannerPluginTest {
     }
 
     private int bannerHeight() {
-        return plugin.webView.mAdView.getLayoutParams().height;
+        return plugin.banner.mAdView.getLayoutParams().height;
     }
 
     @Test
@@ -74,8 +74,8 @@ public class BannerPluginTest {
         assertEquals(1, frame.getChildCount());
         assertSame(plugin.bnrContainer, frame.getChildAt(0));
         assertSame(engineView, plugin.bnrContainer.getChildAt(0));
-        assertSame(plugin.webView, plugin.bnrContainer.getChildAt(1));
-        assertEquals(View.INVISIBLE, plugin.webView.getVisibility());
+        assertSame(plugin.banner, plugin.bnrContainer.getChildAt(1));
+        assertEquals(View.INVISIBLE, plugin.banner.getVisibility());
         assertEquals(50, bannerHeight());
         assertNull(plugin.promoBanner.mInterstitialAd.getAdUnitId());
     }
@@ -83,10 +83,10 @@ public class BannerPluginTest {
     @Test
     public void resizeAndTheSizeActionsSetTheBannerHeight() {
         exec("createWebView", GEOMETRY);
-        int dp = plugin.webView.convertToDp(50);
+        int dp = plugin.banner.convertToDp(50);
 
         exec("resize", "[{\"startx\":0,\"starty\":0,\"width\":320,\"height\":90}]");
-        assertEquals(plugin.webView.convertToDp(90), bannerHeight());
+        assertEquals(plugin.banner.convertToDp(90), bannerHeight());
         exec("doubleSize", "[]");
         assertEquals(2 * dp, bannerHeight());
         exec("doubleSize", "[]");
@@ -99,22 +99,22 @@ public class BannerPluginTest {
     public void showAndHideWebViewToggleTheBanner() {
         exec("createWebView", GEOMETRY);
         exec("showWebView", "[]");
-        assertEquals(View.VISIBLE, plugin.webView.getVisibility());
+        assertEquals(View.VISIBLE, plugin.banner.getVisibility());
         exec("hideWebView", "[]");
-        assertEquals(View.INVISIBLE, plugin.webView.getVisibility());
+        assertEquals(View.INVISIBLE, plugin.banner.getVisibility());
     }
 
     @Test
     public void loadUrlLoadsTheBannerAndASecondIdReplacesIt() {
         exec("createWebView", GEOMETRY);
         exec("loadUrl", "[{\"url\":\"unit-1\",\"isWebPage\":\"false\",\"size\":60}]");
-        MyBanner first = plugin.webView;
+        MyBanner first = plugin.banner;
         assertEquals("unit-1", first.mAdView.getAdUnitId());
         assertEquals(first.convertToDp(60), bannerHeight());
         exec("showWebView", "[]");
 
         exec("loadUrl", "[{\"url\":\"unit-2\",\"isWebPage\":\"false\",\"size\":70}]");
-        MyBanner second = plugin.webView;
+        MyBanner second = plugin.banner;
         assertNotSame(first, second);
         assertEquals("unit-2", second.mAdView.getAdUnitId());
         assertEquals(second.convertToDp(70), bannerHeight());
@@ -149,12 +149,12 @@ public class BannerPluginTest {
     public void badArgumentsReportAnErrorAndAnUnknownActionIsRefused() throws Exception {
         assertTrue(execute("createWebView", "[]"));
         assertEquals(1, errors.size());
-        assertNull(plugin.webView);
+        assertNull(plugin.banner);
 
         exec("createWebView", GEOMETRY);
         assertTrue(execute("loadUrl", "[{\"url\":\"unit-1\",\"size\":60}]"));
         assertEquals(2, errors.size());
-        assertNull(plugin.webView.mAdView.getAdUnitId());
+        assertNull(plugin.banner.mAdView.getAdUnitId());
 
         assertFalse(execute("fly", "[]"));
         assertEquals(2, errors.size());

@@ -1,6 +1,5 @@
 package hu.cyravel.plugins.BannerPlugin;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ public class MyBanner extends RelativeLayout {
     public AdView mAdView;
     public Context ctx;
 
-    @SuppressLint("SetJavaScriptEnabled")
     public MyBanner(Context context,int x1,int y1,int width,int height){
         super(context);
 
@@ -33,7 +31,7 @@ public class MyBanner extends RelativeLayout {
         ((Activity) ctx).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         mAdView = new AdView(context);
-        // Here the height is used as given. The resize methods pass it through convertToDp first.
+        // Here the height is used as given. The resize methods pass it through convertDpToPx first.
         RelativeLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         lp.setMargins(0,0,0,0);
@@ -62,10 +60,10 @@ public class MyBanner extends RelativeLayout {
     }
 
     public void resize(int height) {
-        RelativeLayout.LayoutParams iFrameParams = new LayoutParams(LayoutParams.MATCH_PARENT, convertToDp(height));
-        iFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
-        iFrameParams.setMargins(0,0,0,0);
-        mAdView.setLayoutParams(iFrameParams);
+        RelativeLayout.LayoutParams adViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, convertDpToPx(height));
+        adViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+        adViewParams.setMargins(0,0,0,0);
+        mAdView.setLayoutParams(adViewParams);
     }
 
     /**
@@ -73,26 +71,26 @@ public class MyBanner extends RelativeLayout {
      */
     public void resize(int x1,int y1,int width,int height) {
 
-        RelativeLayout.LayoutParams iFrameParams = new LayoutParams(LayoutParams.MATCH_PARENT, convertToDp(height));
-        iFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
-        iFrameParams.setMargins(0,0,0,0);
-        mAdView.setLayoutParams(iFrameParams);
+        RelativeLayout.LayoutParams adViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, convertDpToPx(height));
+        adViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+        adViewParams.setMargins(0,0,0,0);
+        mAdView.setLayoutParams(adViewParams);
     }
 
     public void singleSize(int height) {
-        RelativeLayout.LayoutParams iFrameParams = new LayoutParams(LayoutParams.MATCH_PARENT, convertToDp(height));
-        iFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
-        iFrameParams.setMargins(0,0,0,0);
-        mAdView.setLayoutParams(iFrameParams);
+        RelativeLayout.LayoutParams adViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, convertDpToPx(height));
+        adViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+        adViewParams.setMargins(0,0,0,0);
+        mAdView.setLayoutParams(adViewParams);
     }
 
     public void doubleSize(int height) {
         // Doubling is applied after conversion. For example, 50 at density 2.0 becomes 100, then
         // 200 pixels.
-        RelativeLayout.LayoutParams iFrameParams = new LayoutParams(LayoutParams.MATCH_PARENT, (convertToDp(height) * 2));
-        iFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
-        iFrameParams.setMargins(0,0,0,0);
-        mAdView.setLayoutParams(iFrameParams);
+        RelativeLayout.LayoutParams adViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, (convertDpToPx(height) * 2));
+        adViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
+        adViewParams.setMargins(0,0,0,0);
+        mAdView.setLayoutParams(adViewParams);
     }
 
     public void showWebView() {
@@ -107,17 +105,16 @@ public class MyBanner extends RelativeLayout {
      * This multiplies by screen density and rounds to the nearest integer by adding 0.5 before
      * truncating. For example, 50 at density 1.5 gives 75.5, which becomes 75.
      */
-    public int convertToDp(int value) {
+    public int convertDpToPx(int value) {
         float scale = this.getResources().getDisplayMetrics().density;
-        int paddingDp = (int)(value * scale + 0.5f);
-        return paddingDp;
+        return (int)(value * scale + 0.5f);
     }
 
-    public void loadUrl(String url) {
+    public void loadUrl(String adUnitId) {
 
         // This may only succeed once per instance, so the plugin replaces the banner before
         // loading a second id.
-        mAdView.setAdUnitId(url);
+        mAdView.setAdUnitId(adUnitId);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -1,6 +1,5 @@
 package hu.cyravel.plugins.BannerPlugin;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +17,6 @@ public class MyPromoBanner extends RelativeLayout {
     public InterstitialAd mInterstitialAd;
     public Context ctx;
 
-    @SuppressLint("SetJavaScriptEnabled")
     public MyPromoBanner(Context context) {
         super(context);
 
@@ -46,16 +44,15 @@ public class MyPromoBanner extends RelativeLayout {
         this.setVisibility(View.INVISIBLE);
     }
 
-    public int convertToDp(int value) {
+    public int convertDpToPx(int value) {
         float scale = this.getResources().getDisplayMetrics().density;
-        int paddingDp = (int)(value * scale + 0.5f);
-        return paddingDp;
+        return (int)(value * scale + 0.5f);
     }
 
-    public void loadPromoBanner(String url) {
+    public void loadPromoBanner(String adUnitId) {
         // The id is fixed for this instance after the first call, which is why the plugin builds a
         // new MyPromoBanner for later loads.
-        mInterstitialAd.setAdUnitId(url);
+        mInterstitialAd.setAdUnitId(adUnitId);
         final AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }

@@ -83,16 +83,16 @@ public class BannerPluginTest {
     @Test
     public void resizeAndTheSizeActionsSetTheBannerHeight() {
         exec("createWebView", GEOMETRY);
-        int dp = plugin.banner.convertToDp(50);
+        int px = plugin.banner.convertDpToPx(50);
 
         exec("resize", "[{\"startx\":0,\"starty\":0,\"width\":320,\"height\":90}]");
-        assertEquals(plugin.banner.convertToDp(90), bannerHeight());
+        assertEquals(plugin.banner.convertDpToPx(90), bannerHeight());
         exec("doubleSize", "[]");
-        assertEquals(2 * dp, bannerHeight());
+        assertEquals(2 * px, bannerHeight());
         exec("doubleSize", "[]");
-        assertEquals(2 * dp, bannerHeight());
+        assertEquals(2 * px, bannerHeight());
         exec("singleSize", "[]");
-        assertEquals(dp, bannerHeight());
+        assertEquals(px, bannerHeight());
     }
 
     @Test
@@ -110,14 +110,14 @@ public class BannerPluginTest {
         exec("loadUrl", "[{\"url\":\"unit-1\",\"isWebPage\":\"false\",\"size\":60}]");
         MyBanner first = plugin.banner;
         assertEquals("unit-1", first.mAdView.getAdUnitId());
-        assertEquals(first.convertToDp(60), bannerHeight());
+        assertEquals(first.convertDpToPx(60), bannerHeight());
         exec("showWebView", "[]");
 
         exec("loadUrl", "[{\"url\":\"unit-2\",\"isWebPage\":\"false\",\"size\":70}]");
         MyBanner second = plugin.banner;
         assertNotSame(first, second);
         assertEquals("unit-2", second.mAdView.getAdUnitId());
-        assertEquals(second.convertToDp(70), bannerHeight());
+        assertEquals(second.convertDpToPx(70), bannerHeight());
         assertEquals(View.INVISIBLE, second.getVisibility());
         assertEquals(2, plugin.bnrContainer.getChildCount());
         assertSame(second, plugin.bnrContainer.getChildAt(1));

@@ -96,14 +96,13 @@ public class RMWheelView implements View.OnClickListener {
 	private WheelType currentWheelType = WheelType.NONE;
 	
 	/**
-	 * This is the year at wheel index 0. It has to match the 1900 passed as the first value to the
-	 * year adapters.
+	 * This is the year at wheel index 0, the first value of the year adapters.
 	 */
 	static final int MIN_BIRTH_YEAR = 1900;
 	
 	static final String MONTHS[] = new String[] { 
 		"Január", "Február", "Március", "Április", "Május", "Június", "Július", "Augusztus", "Szeptember", "Október", "November", "December"};
-	static final String MON[] = new String[] { 
+	static final String SHORT_MONTHS[] = new String[] { 
         "Jan", "Feb", "Már", "Ápr", "Máj", "Jún", "Júl", "Aug", "Sept", "Okt", "Nov", "Dec"};
 	
 	public enum WheelType implements Parcelable{
@@ -219,20 +218,20 @@ public class RMWheelView implements View.OnClickListener {
 			
 		case DOUBLE_DECIMAL:
 			int roundFloatResult = roundFloatWheelView.getCurrentItem();
-			int frAc = fractionFloatWheelView.getCurrentItem();
+			int fractionFloatResult = fractionFloatWheelView.getCurrentItem();
 			// Raw wheel indexes are returned here. Unlike DECIMAL and FLOAT, no minimum is added,
 			// so the receiver has to add minDoubleRound and minDoubleFraction itself.
-			response = new Integer[] { roundFloatResult, frAc };
+			response = new Integer[] { roundFloatResult, fractionFloatResult };
 			
 			break;
 			
 		case FLOAT:
 			
-			float floatFraction = roundFloatWheelView.getCurrentItem() + (float)fractionFloatWheelView.getCurrentItem() / 100f;
+			float floatOffset = roundFloatWheelView.getCurrentItem() + fractionFloatWheelView.getCurrentItem() / 100f;
 			// The round wheel index is an offset from min, and the fraction wheel index counts
 			// hundredths. For example, min 10, round index 2 and fraction index 5 give 10 + 2 +
 			// 0.05 = 12.05, held as a float and so only approximately.
-			response = floatPickerMinValue + floatFraction;
+			response = floatPickerMinValue + floatOffset;
 			break;
 			
 		case STRING:
@@ -265,15 +264,15 @@ public class RMWheelView implements View.OnClickListener {
 			
 		case DATE:
 			
-			int choosedYear = yearWheelView.getCurrentItem();
-			int choosedMount = monthWheelView.getCurrentItem();
-			int choosedDay = dayWheelView.getCurrentItem();
+			int chosenYear = yearWheelView.getCurrentItem();
+			int chosenMonth = monthWheelView.getCurrentItem();
+			int chosenDay = dayWheelView.getCurrentItem();
 			
 			Calendar calendar = Calendar.getInstance();
 			calendar.clear();
-			calendar.set(Calendar.YEAR, choosedYear + MIN_BIRTH_YEAR);
-			calendar.set(Calendar.MONTH, choosedMount);
-			calendar.set(Calendar.DATE, choosedDay + 1);
+			calendar.set(Calendar.YEAR, chosenYear + MIN_BIRTH_YEAR);
+			calendar.set(Calendar.MONTH, chosenMonth);
+			calendar.set(Calendar.DATE, chosenDay + 1);
 			
 			response = calendar;
 			
@@ -314,7 +313,7 @@ public class RMWheelView implements View.OnClickListener {
 			textViewTitle.setText(title);
 		}
 
-		NumericWheelAdapter yearWheelAdapter = new NumericWheelAdapter(containerActivity, 1900, 2099,
+		NumericWheelAdapter yearWheelAdapter = new NumericWheelAdapter(containerActivity, MIN_BIRTH_YEAR, 2099,
                 "%03d");
 		yearWheelAdapter.setTextSize(18);
 		
@@ -361,13 +360,13 @@ public class RMWheelView implements View.OnClickListener {
 			textViewTitle.setVisibility(View.VISIBLE);
 			textViewTitle.setText(title);
 		}
-		NumericWheelAdapter yearWheelAdapter = new NumericWheelAdapter(containerActivity, 1900, 2099,
+		NumericWheelAdapter yearWheelAdapter = new NumericWheelAdapter(containerActivity, MIN_BIRTH_YEAR, 2099,
                 "%03d");
 		yearWheelAdapter.setTextSize(18);
 		
 		// The date-time picker uses the short month names, which are in the same January-first
 		// order as MONTHS.
-		ArrayWheelAdapter<String> monthWheelAdapter = new ArrayWheelAdapter<String>(containerActivity, MON);
+		ArrayWheelAdapter<String> monthWheelAdapter = new ArrayWheelAdapter<String>(containerActivity, SHORT_MONTHS);
 		monthWheelAdapter.setTextSize(18);
 		int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		NumericWheelAdapter dayWheelAdapter = new NumericWheelAdapter(containerActivity, 1, dayCount,
@@ -513,8 +512,7 @@ public class RMWheelView implements View.OnClickListener {
 		
 		roundFloatWheelView.setCurrentItem(roundCurrent);
 		
-		int floatRound = (int)current;
-		float floatFraction = current - (float)floatRound;
+		float floatFraction = current - roundCurrent;
 		// The fractional part is scaled to hundredths and rounded, as a float such as 2.29 holds
 		// slightly less; above .99 it stays on 99. For 3.75 this gives 0.75 * 100 = 75, the "75"
 		// entry of the 0..99 wheel.
@@ -546,7 +544,7 @@ public class RMWheelView implements View.OnClickListener {
 	public final void showTimePicker(Calendar dateTimeTime, String title, final RMWheelSelectListener selectListener) {
 		// With no time given, the picker starts at 12:00.
 		int hour = 12;
-		int min = 00;
+		int min = 0;
 		if (dateTimeTime != null) {
 			hour = dateTimeTime.get(Calendar.HOUR_OF_DAY);
 			min = dateTimeTime.get(Calendar.MINUTE);
